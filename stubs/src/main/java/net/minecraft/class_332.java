@@ -23,6 +23,7 @@ public class class_332 {
         g.scale(window.scale, window.scale);
         g.setFont(class_327.FONT);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        method_25294(0, 0, window.width, window.height, 0xFF4A6B3A); // the world behind, plain
     }
 
     /** Fill a rectangle with an ARGB colour. */
