@@ -2,14 +2,11 @@
 package net.minecraft;
 
 public class class_304 {
-    private final String translationKey, category;
     private final int code;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
-        this.translationKey = translationKey;
         this.code = code;
-        this.category = category;
     }
 
     /** wasPressed: true once for every press queued. */

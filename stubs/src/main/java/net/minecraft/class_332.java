@@ -34,14 +34,18 @@ public class class_332 {
 
     /** Draw text at (x, y); returns the x where it ends. */
     public int method_27535(class_327 renderer, class_2561 text, int x, int y, int rgb) {
-        String shown = class_327.strip(text.getString());
-        drawn.add("text " + x + "," + y + " \"" + shown + "\"");
-        return drawString(renderer, shown, x, y, rgb);
+        return keepAndDraw(renderer, class_327.strip(text.getString()), x, y, rgb);
     }
 
     /** Draw text centred on centerX. */
     public void method_27534(class_327 renderer, class_2561 text, int centerX, int y, int rgb) {
-        method_27535(renderer, text, centerX - renderer.method_1727(text.getString()) / 2, y, rgb);
+        String shown = class_327.strip(text.getString());
+        keepAndDraw(renderer, shown, centerX - renderer.method_1727(shown) / 2, y, rgb);
+    }
+
+    private int keepAndDraw(class_327 renderer, String shown, int x, int y, int rgb) {
+        drawn.add("text " + x + "," + y + " \"" + shown + "\"");
+        return drawString(renderer, shown, x, y, rgb);
     }
 
     /** Host: draw a string without keeping it; a colour without alpha is opaque. */
