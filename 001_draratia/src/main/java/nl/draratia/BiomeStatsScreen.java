@@ -244,8 +244,8 @@ public class BiomeStatsScreen extends class_437 {
         if (n.contains("snowy_plains"))                                                               return 0xFFE0EEF5; // near white blue
         // equals rather than contains, so cherry_grove falls through to its own pink rule.
         if (n.equals("grove"))                                                                        return 0xFF8FBC8F; // sea green
-        if (n.contains("warm_ocean"))                                                                 return 0xFF00BFFF; // bright blue
         if (n.contains("lukewarm_ocean"))                                                             return 0xFF1E90FF; // medium blue
+        if (n.contains("warm_ocean"))                                                                 return 0xFF00BFFF; // bright blue
         if (n.contains("cold_ocean"))                                                                 return 0xFF4169E1; // royal blue
         if (n.contains("deep_ocean"))                                                                 return 0xFF00008B; // very dark
         if (n.contains("ocean"))                                                                      return 0xFF1565C0; // dark blue

@@ -82,7 +82,9 @@ public class SettingsScreen extends class_437 {
                 })
                 .method_46434(toggleX, y0 + 70, toggleW, 18).method_46431());
 
-        // Sectie 3: Reset + Terug
+        // Sectie 3: Reset + Terug. The rebuilt button shows the plain label, so a rebuild (e.g. a
+        // resize) also drops a pending confirmation.
+        confirmingReset = false;
         resetBtn = method_37063(class_4185.method_46430(
                 class_2561.method_43471("screen.stepcounter.settings.reset"),
                 btn -> {

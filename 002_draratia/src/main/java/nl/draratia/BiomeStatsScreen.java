@@ -240,8 +240,8 @@ public class BiomeStatsScreen extends class_437 {
         if (n.contains("snowy_slopes")) return 0xFFCDE8F0;
         if (n.contains("snowy_plains")) return 0xFFE0EEF5;
         if (n.equals("grove")) return 0xFF8FBC8F;
-        if (n.contains("warm_ocean")) return 0xFF00BFFF;
         if (n.contains("lukewarm_ocean")) return 0xFF1E90FF;
+        if (n.contains("warm_ocean")) return 0xFF00BFFF;
         if (n.contains("cold_ocean")) return 0xFF4169E1;
         if (n.contains("deep_ocean")) return 0xFF00008B;
         if (n.contains("ocean")) return 0xFF1565C0;

@@ -107,8 +107,8 @@ public class DataManager {
             return;
         }
         try (BufferedReader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            // Everything is parsed into locals first, so any exception before the trackers are
-            // touched leaves the in-memory counters unchanged.
+            // Everything is parsed into locals first, so the trackers are only set from a file that
+            // parsed in full.
             JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
 
             long totalSteps = root.has("totalSteps") ? root.get("totalSteps").getAsLong() : 0;
@@ -134,6 +134,9 @@ public class DataManager {
             BiomeTracker.setData(biomeData);
         } catch (Exception e) {
             LOGGER.error("[BiomeWalker] Failed to load data: {}", e.getMessage());
+            // Clean counters, as for a new world, so the previous world's values don't stay.
+            StepTracker.reset();
+            BiomeTracker.reset();
         }
     }
 }

@@ -72,7 +72,9 @@ public class SettingsScreen extends class_437 {
                          DataManager.saveSettings(); cancelReset(); })
                 .method_46434(toggleX, y0 + 70, toggleW, 18).method_46431());
 
-        // Eerste klik vraagt om bevestiging, tweede klik voert de reset uit
+        // Eerste klik vraagt om bevestiging, tweede klik voert de reset uit. The rebuilt button
+        // shows the plain label, so a rebuild (e.g. a resize) also drops a pending confirmation.
+        confirmingReset = false;
         resetBtn = class_4185.method_46430(
                 class_2561.method_43471("screen.stepcounter.settings.reset"),
                 btn -> {

@@ -19,7 +19,7 @@ class JobsIT extends Game {
     static final String SEVEN_BIOMES = "{\"totalSteps\": 100, \"biomes\": {"
             + "\"minecraft:swamp\": {\"steps\": 3}, \"minecraft:desert\": {\"steps\": 40},"
             + "\"minecraft:taiga\": {\"steps\": 5}, \"minecraft:plains\": {\"steps\": 25},"
-            + "\"minecraft:jungle\": {\"steps\": 2}, \"minecraft:ocean\": {\"steps\": 10},"
+            + "\"minecraft:jungle\": {\"steps\": 2}, \"minecraft:lukewarm_ocean\": {\"steps\": 10},"
             + "\"minecraft:forest\": {\"steps\": 15}}}";
 
     @Test
@@ -77,6 +77,8 @@ class JobsIT extends Game {
         BufferedImage frame = ImageIO.read(dir.resolve("frame.png").toFile());
         assertEquals(0xFF0F2E18, frame.getRGB(48, 208));
         assertEquals(0xFF0D1B2E, frame.getRGB(48, 152));
+        // The fourth row's bar has the lukewarm ocean colour, not the warm ocean one.
+        assertEquals(0xFF1E90FF, frame.getRGB(510, 248));
         // One row down, then Settings and Back give a rebuilt screen at the top again.
         assertPrinted(out, "text 28,78 \"Plains\"", "\"2-6 of 7 (scroll)\"", "screen SettingsScreen");
         String back = out.substring(out.indexOf("screen SettingsScreen"));

@@ -66,13 +66,13 @@ class RulesIT extends Game {
     }
 
     @Test
-    void malformedFilesAreLoggedAndChangeNothing() throws Exception {
+    void malformedFilesAreLoggedAndTheWorldStartsClean() throws Exception {
         write("biomewalker_settings.json", "{\"showBiome\": fals");
         write("biomewalker_sp_broken.json", "{\"totalSteps\": [1");
         String out = play("join singleplayer Walk", "hold W", "tick 11", "release W",
                 "join singleplayer Broken", "render");
         assertPrinted(out, "Failed to load settings",
                 "Failed to load data",
-                "text 5,214 \"Biome: Plains\"\ntext 5,204 \"Steps: 2\"");
+                "text 5,214 \"Biome: Unknown\"\ntext 5,204 \"Steps: 0\"");
     }
 }

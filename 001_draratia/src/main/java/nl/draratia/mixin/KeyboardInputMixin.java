@@ -33,7 +33,7 @@ public class KeyboardInputMixin {
             return;
         }
         self.field_3910 = true;
-        // Value is 0.3 while slowDown is true, otherwise 1.0.
-        self.field_3905 = slowDown ? 0.3f : 1.0f;
+        // Value is speedFactor while slowDown is true, otherwise 1.0.
+        self.field_3905 = slowDown ? speedFactor : 1.0f;
     }
 }

@@ -28,6 +28,6 @@ public class KeyboardInputMixin {
         if (slowDown && !self.field_3910) return;
 
         self.field_3910 = true;
-        self.field_3905 = slowDown ? 0.3f : 1.0f;
+        self.field_3905 = slowDown ? slowDownFactor : 1.0f;
     }
 }
