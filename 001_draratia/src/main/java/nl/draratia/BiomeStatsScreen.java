@@ -133,7 +133,6 @@ public class BiomeStatsScreen extends class_437 {
         ctx.method_25294(px+2, hy+14, px+pw-2, hy+15, C_BORDER);
 
         // Rijen
-        long totalSteps  = cachedTotalSteps;
         String huidigeBiome = BiomeTracker.getCurrentBiome();
         int rowY   = hy + 16;
         int rowH   = 14;
@@ -169,7 +168,7 @@ public class BiomeStatsScreen extends class_437 {
             ctx.method_27535(field_22793, class_2561.method_43470(steps), cSteps, rowY+3, C_YELLOW);
 
             // Voortgangsbalk
-            float pct    = totalSteps > 0 ? (float) e.getValue().steps / totalSteps : 0f;
+            float pct    = cachedTotalSteps > 0 ? (float) e.getValue().steps / cachedTotalSteps : 0f;
             int pctInt   = Math.round(pct * 100f);
             // 116 px inner width, because the dark frame takes 1 px on each side of the 118 px
             // bar.

@@ -126,7 +126,6 @@ public class BiomeStatsScreen extends class_437 {
         context.method_27535(this.field_22793, class_2561.method_43470(pctHdr), cPct - this.field_22793.method_1727(pctHdr), hy + 3, C_HEAD);
         context.method_25294(px + 2, hy + 14, px + pw - 2, hy + 15, C_BORDER);
 
-        long totalSteps = cachedTotalSteps;
         String huidigeBiome = BiomeTracker.getCurrentBiome();
 
         int rowY = hy + 16;
@@ -158,10 +157,10 @@ public class BiomeStatsScreen extends class_437 {
             String steps = String.format("%,d", e.getValue().steps);
             context.method_27535(this.field_22793, class_2561.method_43470(steps), cSteps, rowY + 3, C_YELLOW);
 
-            // Visuele balk: vulling = aandeel van dit biome in totalSteps
-            float pct = totalSteps > 0 ? (float) e.getValue().steps / totalSteps : 0f;
+            // Visuele balk: vulling = aandeel van dit biome in cachedTotalSteps
+            float pct = cachedTotalSteps > 0 ? (float) e.getValue().steps / cachedTotalSteps : 0f;
             // For example, 250 of 1,000 steps gives 25%, and innerFill = round(116 * 0.25) = 29px.
-            // The totalSteps guard avoids dividing by zero.
+            // The cachedTotalSteps guard avoids dividing by zero.
             int pctInt = Math.round(pct * 100f);
             // barW - 2 because the 1px frame on each side leaves 116px for the fill.
             int innerFill = Math.round((barW - 2) * pct);
