@@ -22,7 +22,7 @@ public class StepCounterHud {
             // biome at 214, steps at 204. With the biome hidden, steps takes y itself.
             int y = screenH - 26; // bottom anchor in GUI pixels
 
-            // Biome name (above steps line)
+            // Biome name (below the steps line)
             if (ModSettings.showBiome) {
                 class_2561 biomeText = class_2561.method_43469("hud.stepcounter.biome",
                         BiomeTracker.formatBiome(BiomeTracker.getCurrentBiome()));
